@@ -1,0 +1,7 @@
+package net.dorvatix.appcontrol.Database;
+
+public class HouseAds {
+    public String link;
+    public String title;
+    public String image;
+}
