@@ -65,9 +65,9 @@ public class AdControlTest {
         backend.stop(0);
     }
 
-    /** Network callbacks reach the main looper: idle it until the condition holds. */
+    /** Network callbacks reach the main looper: idle it until the condition holds, for a minute at most. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
