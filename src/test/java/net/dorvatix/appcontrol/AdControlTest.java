@@ -27,6 +27,7 @@ import com.syrevo.easyrambooster.process.Qst2;
 import com.syrevo.easyrambooster.process.Qst3;
 import com.syrevo.easyrambooster.process.Qst4;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -95,6 +96,13 @@ public class AdControlTest {
         assertEquals("0", new DatabaseHandler(app).getAllConfig().get("admob"));
         assertEquals("com.example.house.one", Constants.houseads.get(0).link);
         assertEquals(FACEBOOK, interstitialOf(Qst2.class));
+
+        // An hour later the settings are fetched again (once the start's second fetch has landed).
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        new DatabaseHandler(app).updateConfig("facebook", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        await(() -> "1".equals(new DatabaseHandler(app).getAllConfig().get("facebook")));
     }
 
     /** Job 6: the house-ad dialog shows a downloaded interstitial image, opens its store page, closes. */
