@@ -74,10 +74,7 @@ public class AppJobsTest {
         second.alerta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, second.getPreferences(Context.MODE_PRIVATE).getInt("MEM2", 0));
-        Intent store;
-        do {
-            store = shadowOf(second).getNextStartedActivity();
-        } while (store.getData() == null);
+        Intent store = shadowOf(second).getNextStartedActivity();
         assertEquals("market://details?id=net.cynero.ram.cache", store.getData().toString());
         assertFalse(launch().alerta.isShowing());
     }

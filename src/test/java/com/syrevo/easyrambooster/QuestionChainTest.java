@@ -47,9 +47,11 @@ public class QuestionChainTest {
 
             last.performClick();
             Intent next = shadowOf(screen).getNextStartedActivity();
-            // The interstitials that Qst2-Qst4 load start their ad activity first.
-            while (!next.getComponent().getClassName().equals(((Class<?>) step[2]).getName())) {
-                next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(((Class<?>) step[2]).getName(), next.getComponent().getClassName());
+            if (!(screen instanceof Qst1)) {
+                // On the default settings Qst2-Qst4 loaded the AdMob interstitial when they were created.
+                assertEquals("com.google.android.gms.ads.AdActivity",
+                        shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             }
             screen = Robolectric.buildActivity(((Class<?>) step[2]).asSubclass(Activity.class), next).setup().get();
         }

@@ -146,10 +146,7 @@ public class AdControlTest {
         assertEquals(3, icons(root, R.id.secondligne));
         assertEquals(View.VISIBLE, root.findViewById(R.id.more_apps).getVisibility());
         ((ViewGroup) ((ViewGroup) root.findViewById(R.id.secondligne)).getChildAt(0)).getChildAt(1).performClick();
-        Intent store;
-        do {
-            store = shadowOf(main).getNextStartedActivity();
-        } while (store.getData() == null);
+        Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=com.example.app4", store.getData().toString());
         root.findViewById(R.id.btn_cancel_dialog).performClick();
         shadowOf(Looper.getMainLooper()).idle();
