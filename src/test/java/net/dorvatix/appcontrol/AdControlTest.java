@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.sun.net.httpserver.HttpServer;
 import com.syrevo.easyrambooster.MainActivity;
 import com.syrevo.easyrambooster.process.Qst1;
@@ -26,14 +27,22 @@ import com.syrevo.easyrambooster.process.Qst2;
 import com.syrevo.easyrambooster.process.Qst3;
 import com.syrevo.easyrambooster.process.Qst4;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RunnableFuture;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import net.dorvatix.appcontrol.Database.DatabaseHandler;
 import net.dorvatix.appcontrol.Functions.Constants;
 import net.dorvatix.appcontrol.Push.MyStartServiceConfig;
+import net.dorvatix.appcontrol.Server.Server;
 import net.dorvatix.appcontrol.UI.HouseAds;
 import net.dorvatix.appcontrol.UI.QstActivity;
 import net.dorvatix.appcontrol.UI.RecommendedApps;
@@ -55,9 +64,25 @@ public class AdControlTest {
     private static final String FACEBOOK = "com.facebook.ads.AudienceNetworkActivity";
     private static HttpServer backend;
 
+    /**
+     * A device's looper runs a network callback as it arrives; this paused one runs it when the test idles it,
+     * and until then async-http holds the callback's handler only weakly, so a garbage collection in between
+     * loses the response. Keep every request, and so its handler, for the test's run.
+     */
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AdsBackend.start();
+        final List<Runnable> requests = new ArrayList<>();
+        Field client = Server.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(null)).setThreadPool(
+                new ThreadPoolExecutor(10, 10, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()) {
+                    @Override
+                    protected <T> RunnableFuture<T> newTaskFor(Runnable request, T value) {
+                        requests.add(request);
+                        return super.newTaskFor(request, value);
+                    }
+                });
     }
 
     @AfterClass
