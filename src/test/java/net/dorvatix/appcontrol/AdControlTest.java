@@ -109,24 +109,25 @@ public class AdControlTest {
     @Test
     public void bootSyncsSettingsThatTheScreensThenFollow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        DatabaseHandler settings = new DatabaseHandler(app);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(MyStartServiceConfig.class.getName(), service.getComponent().getClassName());
 
         Robolectric.buildService(MyStartServiceConfig.class, service).create().startCommand(0, 1);
-        await(() -> "1".equals(new DatabaseHandler(app).getAllConfig().get("facebook"))
+        await(() -> "1".equals(settings.getAllConfig().get("facebook"))
                 && Constants.houseads.size() == 2 && Constants.interstitial.size() == 2);
-        assertEquals("0", new DatabaseHandler(app).getAllConfig().get("admob"));
+        assertEquals("0", settings.getAllConfig().get("admob"));
         assertEquals("com.example.house.one", Constants.houseads.get(0).link);
         assertEquals(FACEBOOK, interstitialOf(Qst2.class));
 
         // An hour later the settings are fetched again (once the start's second fetch has landed).
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        new DatabaseHandler(app).updateConfig("facebook", 0);
+        settings.updateConfig("facebook", 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
-        await(() -> "1".equals(new DatabaseHandler(app).getAllConfig().get("facebook")));
+        await(() -> "1".equals(settings.getAllConfig().get("facebook")));
     }
 
     /** Job 6: the house-ad dialog shows a downloaded interstitial image, opens its store page, closes. */
