@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -63,6 +64,7 @@ public class AdControlTest {
     private static final String ADMOB = "com.google.android.gms.ads.AdActivity";
     private static final String FACEBOOK = "com.facebook.ads.AudienceNetworkActivity";
     private static HttpServer backend;
+    private static final List<Future<?>> replies = new ArrayList<>();
 
     /**
      * A device's looper runs a network callback as it arrives; this paused one runs it when the test idles it,
@@ -80,7 +82,9 @@ public class AdControlTest {
                     @Override
                     protected <T> RunnableFuture<T> newTaskFor(Runnable request, T value) {
                         requests.add(request);
-                        return super.newTaskFor(request, value);
+                        RunnableFuture<T> reply = super.newTaskFor(request, value);
+                        replies.add(reply);
+                        return reply;
                     }
                 });
     }
@@ -147,6 +151,20 @@ public class AdControlTest {
         dialog.getView().findViewById(R.id.ha_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+
+        // No interstitial on the backend and none loaded before: the dialog closes.
+        Constants.interstitial.clear();
+        String server = System.getProperty("appcontrol.server");
+        System.setProperty("appcontrol.server", server + "/none");
+        HouseAds none = new HouseAds();
+        none.show(host.getFragmentManager(), "");
+        host.getFragmentManager().executePendingTransactions();
+        assertTrue(none.isAdded());
+        try {
+            await(() -> !none.isAdded());
+        } finally {
+            System.setProperty("appcontrol.server", server);
+        }
     }
 
     private static RecommendedApps showRecommendedApps(Activity main) {
@@ -176,6 +194,14 @@ public class AdControlTest {
         root.findViewById(R.id.btn_cancel_dialog).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(online.isAdded());
+
+        // Closed before its reply arrives: the reply finds no activity to build the icons with.
+        main.onBackPressed();
+        main.getFragmentManager().executePendingTransactions();
+        ((RecommendedApps) main.getFragmentManager().findFragmentByTag("")).dismiss();
+        main.getFragmentManager().executePendingTransactions();
+        replies.get(replies.size() - 1).get(1, TimeUnit.MINUTES);
+        shadowOf(Looper.getMainLooper()).idle();
 
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -51,6 +51,10 @@ public class HouseAds extends DialogFragment {
                         Constants.interstitial.add(houseads);
                     }
 
+                    if (Constants.interstitial.isEmpty()) {
+                        dismissAllowingStateLoss();
+                        return;
+                    }
                     int i = randomGenerator.nextInt(Constants.interstitial.size());
                     houseads = Constants.interstitial.get(i);
                     setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);

@@ -75,7 +75,9 @@ public class RecommendedApps extends DialogFragment {
                 @Override
                 public void onSuccess(int statusCode, JSONArray response) {
                     super.onSuccess(statusCode, response);
-
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         createRemoteSuggestion(rootView, response);
                     } catch (JSONException e) {
