@@ -1,6 +1,7 @@
 package com.syrevo.easyrambooster;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -133,11 +134,14 @@ public class MainActivity extends AppCompatActivity implements
                         SavePreferences("MEM2", statea);
                         dialog.cancel();
                         // A market: URI needs an app that handles it; with none installed
-                        // startActivity throws ActivityNotFoundException.
-                        startActivity(new Intent(
-                                "android.intent.action.VIEW",
-                                Uri.parse("market://details?id="
-                                        + getPackageName())));
+                        // there is no store page to open.
+                        try {
+                            startActivity(new Intent(
+                                    "android.intent.action.VIEW",
+                                    Uri.parse("market://details?id="
+                                            + getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                        }
                     }
                 })
                 .setNegativeButton(getString(R.string.five_stars_no), new DialogInterface.OnClickListener() {

@@ -1,6 +1,7 @@
 package net.dorvatix.appcontrol.UI;
 
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +29,13 @@ import org.json.JSONObject;
 public class HouseAds extends DialogFragment {
     private net.dorvatix.appcontrol.Database.HouseAds houseads = null;
     public String link = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
     @Nullable
     @Override
 
@@ -41,6 +49,7 @@ public class HouseAds extends DialogFragment {
             public void onSuccess(int statusCode, JSONArray response) {
                 super.onSuccess(statusCode, response);
                 try {
+                    Constants.interstitial.clear();
                     for (int i = 0; i < response.length(); i++) {
 
                         JSONObject jsonObject = response.getJSONObject(i);
@@ -57,7 +66,6 @@ public class HouseAds extends DialogFragment {
                     }
                     int i = randomGenerator.nextInt(Constants.interstitial.size());
                     houseads = Constants.interstitial.get(i);
-                    setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                     Button btn_exit = (Button) rootView.findViewById(R.id.ha_cancel);
                     ImageView full_image = (ImageView) rootView.findViewById(R.id.full_img);
                     new ImageDownloaderTask(full_image).execute(houseads.image);
@@ -70,7 +78,10 @@ public class HouseAds extends DialogFragment {
                     full_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getActivity().startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + houseads.link))));
+                            try {
+                                getActivity().startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + houseads.link))));
+                            } catch (ActivityNotFoundException e) {
+                            }
                         }
                     });
                 } catch (JSONException e) {

@@ -1,6 +1,7 @@
 package net.dorvatix.appcontrol.UI;
 
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -148,7 +149,10 @@ public class RecommendedApps extends DialogFragment {
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
         });
@@ -161,7 +165,10 @@ public class RecommendedApps extends DialogFragment {
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
         });
@@ -196,7 +203,10 @@ public class RecommendedApps extends DialogFragment {
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
         });
@@ -209,7 +219,10 @@ public class RecommendedApps extends DialogFragment {
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
         });
