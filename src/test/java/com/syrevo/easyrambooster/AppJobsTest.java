@@ -37,7 +37,7 @@ public class AppJobsTest {
         return main;
     }
 
-    /** Job 2: three tabs over the pager, kept in step both ways; push topic and first-launch flag. */
+    /** Three tabs over the pager, kept in step both ways; push topic and first-launch flag. */
     @Test
     public void mainScreenTabsAndPagerStayInStep() {
         MainActivity main = launch();
@@ -60,7 +60,7 @@ public class AppJobsTest {
         assertTrue(new SessionManager(main).isFirstTimeLaunch());
     }
 
-    /** Job 3: "no" only closes the prompt, which returns; "yes" stores MEM2 and opens the store page. */
+    /** "no" only closes the prompt, which returns; "yes" stores MEM2 and opens the store page. */
     @Test
     public void ratingPromptReturnsUntilRated() {
         MainActivity first = launch();
@@ -79,7 +79,7 @@ public class AppJobsTest {
         assertFalse(launch().alerta.isShowing());
     }
 
-    /** Job 8: what one SessionManager stores, a new one reads back. */
+    /** What one SessionManager stores, a new one reads back. */
     @Test
     public void sessionValuesOutliveTheInstance() {
         Context app = RuntimeEnvironment.getApplication();

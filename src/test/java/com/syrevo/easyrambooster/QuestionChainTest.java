@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionChainTest {
 
-    /** Job 1: each screen shows its question and its answers, and any answer opens the next screen. */
+    /** Each screen shows its question and its answers, and any answer opens the next screen. */
     @Test
     public void answersLeadFromQst1ToMainActivity() {
         Activity screen = Robolectric.buildActivity(Qst1.class).setup().get();

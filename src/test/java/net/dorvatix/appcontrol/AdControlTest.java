@@ -109,7 +109,7 @@ public class AdControlTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Job 5: boot starts the sync, which stores the backend's settings and house ads. */
+    /** Boot starts the sync, which stores the backend's settings and house ads. */
     @Test
     public void bootSyncsSettingsThatTheScreensThenFollow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -134,7 +134,7 @@ public class AdControlTest {
         await(() -> "1".equals(settings.getAllConfig().get("facebook")));
     }
 
-    /** Job 6: the house-ad dialog shows a downloaded interstitial image, opens its store page, closes. */
+    /** The house-ad dialog shows a downloaded interstitial image, opens its store page, closes. */
     @Test
     public void houseAdShowsImageOpensStoreAndCloses() throws Exception {
         Activity host = Robolectric.buildActivity(Qst1.class).setup().get();
@@ -178,7 +178,7 @@ public class AdControlTest {
         return line.getVisibility() == View.VISIBLE ? line.getChildCount() : 0;
     }
 
-    /** Job 4: Back shows the recommended apps, online in rows of three, offline the local one. */
+    /** Back shows the recommended apps, online in rows of three, offline the local one. */
     @Test
     public void backShowsRecommendedApps() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -225,7 +225,7 @@ public class AdControlTest {
         }
     }
 
-    /** Job 7: one button per string, each opening the next screen, and a banner at the bottom. */
+    /** One button per string, each opening the next screen, and a banner at the bottom. */
     @Test
     public void questionBaseAddsButtonsAndBanner() {
         Activity screen = Robolectric.buildActivity(CallerQuestions.class).setup().get();
