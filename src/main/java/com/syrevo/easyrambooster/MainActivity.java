@@ -92,11 +92,11 @@ public class MainActivity extends AppCompatActivity implements
         bar = getSupportActionBar();
         bar.setDisplayHomeAsUpEnabled(false);
         bar.addTab(bar.newTab().setText(getString(R.string.tab1))
-                .setTabListener((android.support.v7.app.ActionBar.TabListener) this));
+                .setTabListener(this));
         bar.addTab(bar.newTab().setText(getString(R.string.tab2))
-                .setTabListener((android.support.v7.app.ActionBar.TabListener) this));
+                .setTabListener(this));
         bar.addTab(bar.newTab().setText(getString(R.string.tab3))
-                .setTabListener((android.support.v7.app.ActionBar.TabListener) this));
+                .setTabListener(this));
 
         // Navigation mode is switched to tabs only after all three tabs are added; the tab
         // listener drives the pager and the page listener drives the tabs.
