@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements
                         // there is no store page to open.
                         try {
                             startActivity(new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id="
                                             + getPackageName())));
                         } catch (ActivityNotFoundException e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 import android.support.annotation.Nullable;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -16,6 +17,7 @@ import net.dorvatix.appcontrol.Database.DatabaseHandler;
 import net.dorvatix.appcontrol.Database.HouseAds;
 import net.dorvatix.appcontrol.Functions.Constants;
 import net.dorvatix.appcontrol.Server.Server;
+import net.dorvatix.appcontrol.Server.ServerConfig;
 import net.dorvatix.appcontrol.UI.DailogeNotice;
 
 import org.json.JSONArray;
@@ -40,7 +42,7 @@ public class MyStartServiceConfig extends Service {
         if (FCMActivity.isNetworkAvailable(getApplicationContext())) {
             RequestParams params = new RequestParams();
             Constants.databaseHandler = new DatabaseHandler(context);
-            Server.get("/adsstat/36", params, new JsonHttpResponseHandler() {
+            Server.get("/adsstat/" + ServerConfig.app_id, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONArray response) {
                     super.onSuccess(statusCode, response);
@@ -55,7 +57,7 @@ public class MyStartServiceConfig extends Service {
 
             });
 
-            Server.get("/hadsstatus/36", params, new JsonHttpResponseHandler() {
+            Server.get("/hadsstatus/" + ServerConfig.app_id, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONArray response) {
                     super.onSuccess(statusCode, response);
@@ -76,7 +78,7 @@ public class MyStartServiceConfig extends Service {
 
 
             });
-            Server.get("/interstitialstatus/36", params, new JsonHttpResponseHandler() {
+            Server.get("/interstitialstatus/" + ServerConfig.app_id, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONArray response) {
                     super.onSuccess(statusCode, response);
@@ -99,7 +101,7 @@ public class MyStartServiceConfig extends Service {
             });
             Constants.databaseHandler = new DatabaseHandler(context);
 
-            Server.get("/adsstat/36", params, new JsonHttpResponseHandler() {
+            Server.get("/adsstat/" + ServerConfig.app_id, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONArray response) {
                     super.onSuccess(statusCode, response);
@@ -128,7 +130,7 @@ public class MyStartServiceConfig extends Service {
 
                 RequestParams params = new RequestParams();
 
-                Server.get("/adsstat/36", params, new JsonHttpResponseHandler() {
+                Server.get("/adsstat/" + ServerConfig.app_id, params, new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONArray response) {
                         super.onSuccess(statusCode, response);
@@ -143,10 +145,10 @@ public class MyStartServiceConfig extends Service {
                     }
 
                 });
-                handler.postDelayed(this, 3600000);
+                handler.postDelayed(this, DateUtils.HOUR_IN_MILLIS);
             }
         };
-        handler.postDelayed(runnable, 3600000);
+        handler.postDelayed(runnable, DateUtils.HOUR_IN_MILLIS);
         return START_STICKY;
     }
 

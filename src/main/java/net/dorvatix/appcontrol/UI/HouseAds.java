@@ -21,6 +21,7 @@ import net.dorvatix.appcontrol.Database.ImageDownloaderTask;
 import net.dorvatix.appcontrol.Functions.Constants;
 import net.dorvatix.appcontrol.R;
 import net.dorvatix.appcontrol.Server.Server;
+import net.dorvatix.appcontrol.Server.ServerConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,7 +45,7 @@ public class HouseAds extends DialogFragment {
         rootView = inflater.inflate(R.layout.house_ads, container, false);
         final Random randomGenerator = new Random();
         RequestParams params = new RequestParams();
-        Server.get("/interstitialstatus/36", params, new JsonHttpResponseHandler() {
+        Server.get("/interstitialstatus/" + ServerConfig.app_id, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONArray response) {
                 super.onSuccess(statusCode, response);

@@ -33,6 +33,7 @@ import net.dorvatix.appcontrol.Functions.Recommandation;
 import net.dorvatix.appcontrol.Push.FCMActivity;
 import net.dorvatix.appcontrol.R;
 import net.dorvatix.appcontrol.Server.Server;
+import net.dorvatix.appcontrol.Server.ServerConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,7 +73,7 @@ public class RecommendedApps extends DialogFragment {
 
         } else {
             RequestParams params = new RequestParams();
-            Server.get("/bannerstatus/36", params, new JsonHttpResponseHandler() {
+            Server.get("/bannerstatus/" + ServerConfig.app_id, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONArray response) {
                     super.onSuccess(statusCode, response);
