@@ -7,10 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import net.dorvatix.appcontrol.Push.FCMActivity;
 import net.cynero.ram.cache.R;
 
@@ -23,21 +19,18 @@ public class Qst1 extends FCMActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_questions);
-		final TextView pk = (TextView) findViewById(R.id.q1);
-		String pkString = "Choice your connection type";
-		pk.setText(pkString);
+		final TextView question = (TextView) findViewById(R.id.q1);
+		question.setText("Choice your connection type");
 		TextView key = (TextView) findViewById(R.id.keyword);
-		String text = getResources().getString(R.string.keyword1);
-		key.setText(text);
+		key.setText(getResources().getString(R.string.keyword1));
 
-		String[] commodel = getResources().getStringArray(R.array.model);
-		List<String> s = new ArrayList<String>(Arrays.asList(commodel));
+		String[] answers = getResources().getStringArray(R.array.model);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.activity_questions);
 
 
 			// One full-width button per entry of R.array.model; an empty array leaves the screen
 			// with only the heading.
-			for(final String st:s){
+			for(final String st:answers){
 				final Button b = new Button(this);
 
 

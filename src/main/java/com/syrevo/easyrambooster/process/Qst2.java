@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import net.dorvatix.appcontrol.Functions.Constants;
 import net.dorvatix.appcontrol.Functions.Encoding;
@@ -33,12 +30,10 @@ public class Qst2 extends AppCompatActivity {
 		// Must run before Constants.databaseHandler is used a few lines below.
 		Constants.initilize(Qst2.this);
 		setContentView(R.layout.activity_questions);
-		final TextView pk = (TextView) findViewById(R.id.q1);
-		String pkString = "Choice your phone";
-		pk.setText(pkString);
+		final TextView question = (TextView) findViewById(R.id.q1);
+		question.setText("Choice your phone");
 		TextView key = (TextView) findViewById(R.id.keyword);
-		String text = getResources().getString(R.string.keyword1);
-		key.setText(text);
+		key.setText(getResources().getString(R.string.keyword1));
 		HashMap<String, String> resultConfig = Constants.databaseHandler.getAllConfig();
 		// AdMob is used only when "facebook" is "0" and "admob" is "1"; every other combination
 		// loads the Facebook interstitial. A missing key throws NullPointerException.
@@ -47,13 +42,12 @@ public class Qst2 extends AppCompatActivity {
 		} else {
 			FacebookInterstetial.loadfacebook(Qst2.this, "YOUR_FACEBOOK_QUESTIONS_PLACEMENT_ID");
 		}
-		String[] commodel = getResources().getStringArray(R.array.air_model);
-		List<String> s = new ArrayList<String>(Arrays.asList(commodel));
+		String[] answers = getResources().getStringArray(R.array.air_model);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.activity_questions);
 
 
 			// Builds one button per entry of R.array.air_model, in array order.
-			for(final String st:s){
+			for(final String st:answers){
 				final Button b = new Button(this);
 
 

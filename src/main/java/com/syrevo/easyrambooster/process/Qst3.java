@@ -8,10 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import net.dorvatix.appcontrol.Functions.Constants;
 import net.dorvatix.appcontrol.Functions.Encoding;
@@ -29,12 +26,10 @@ public class Qst3 extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_questions);
-		final TextView pk = (TextView) findViewById(R.id.q1);
-		String pkString = "You have fingerprint scanner on your phone ?";
-		pk.setText(pkString);
+		final TextView question = (TextView) findViewById(R.id.q1);
+		question.setText("You have fingerprint scanner on your phone ?");
 		TextView key = (TextView) findViewById(R.id.keyword);
-		String text = getResources().getString(R.string.keyword1);
-		key.setText(text);
+		key.setText(getResources().getString(R.string.keyword1));
 		HashMap<String, String> resultConfig = Constants.databaseHandler.getAllConfig();
 		// Same rule as Qst2: AdMob only for facebook "0" and admob "1", otherwise Facebook; a
 		// missing key throws.
@@ -44,13 +39,12 @@ public class Qst3 extends AppCompatActivity {
 			FacebookInterstetial.loadfacebook(Qst3.this, "YOUR_FACEBOOK_QUESTIONS_PLACEMENT_ID");
 		}
 
-		String[] commodel = getResources().getStringArray(R.array.configuration2);
-		List<String> s = new ArrayList<String>(Arrays.asList(commodel));
+		String[] answers = getResources().getStringArray(R.array.configuration2);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.activity_questions);
 
 
 			// Buttons come from R.array.configuration2; every one continues to Qst4.
-			for(final String st:s){
+			for(final String st:answers){
 				final Button b = new Button(this);
 
 

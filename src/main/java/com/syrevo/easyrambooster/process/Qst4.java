@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import com.syrevo.easyrambooster.MainActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import net.dorvatix.appcontrol.Functions.Constants;
 import net.dorvatix.appcontrol.Functions.Encoding;
@@ -31,12 +28,10 @@ public class Qst4 extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_questions);
-		final TextView pk = (TextView) findViewById(R.id.q1);
-		String pkString = "Choice your mobile color";
-		pk.setText(pkString);
+		final TextView question = (TextView) findViewById(R.id.q1);
+		question.setText("Choice your mobile color");
 		TextView key = (TextView) findViewById(R.id.keyword);
-		String text = getResources().getString(R.string.keyword1);
-		key.setText(text);
+		key.setText(getResources().getString(R.string.keyword1));
 		// Like Qst3, this depends on Constants already being initialised, because initilize is not
 		// called here.
 		HashMap<String, String> resultConfig = Constants.databaseHandler.getAllConfig();
@@ -46,12 +41,11 @@ public class Qst4 extends AppCompatActivity {
 			FacebookInterstetial.loadfacebook(Qst4.this, "YOUR_FACEBOOK_QUESTIONS_PLACEMENT_ID");
 		}
 		// Buttons come from R.array.configuration in array order.
-		String[] commodel = getResources().getStringArray(R.array.configuration);
-		List<String> s = new ArrayList<String>(Arrays.asList(commodel));
+		String[] answers = getResources().getStringArray(R.array.configuration);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.activity_questions);
 
 
-			for(final String st:s){
+			for(final String st:answers){
 				final Button b = new Button(this);
 
 
