@@ -41,16 +41,16 @@ public class MainActivity extends AppCompatActivity implements
     private StartAppAd startAppAd = new StartAppAd(this);
     private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
     private NativeAdDetails nativeAd = null;
-    AlertDialog alerta;
+    AlertDialog ratingDialog;
 
-    int statea = 0;
+    int ratingState = 0;
     private int[] tabIcons = {R.drawable.boost};
 
     private void LoadPreferences() {
         SharedPreferences settings = getPreferences(MODE_PRIVATE);
         // Returns 0 when "MEM2" has never been written, so the rating prompt shows until the
         // positive button stores 1.
-        statea = settings.getInt("MEM2", 0);
+        ratingState = settings.getInt("MEM2", 0);
     }
 
     // Save Preferences
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements
                 .getDefaultSharedPreferences(MainActivity.this);
         // Reset before loading so a stale in-memory value never suppresses the prompt; the stored
         // value wins.
-        statea = 0;
+        ratingState = 0;
         LoadPreferences();
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.five_stars_text))
@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity implements
                     public void onClick(final DialogInterface dialog, final int id) {
                         // Only the positive button persists the flag; the negative button just
                         // closes, so the prompt returns on the next launch.
-                        statea = 1;
-                        SavePreferences("MEM2", statea);
+                        ratingState = 1;
+                        SavePreferences("MEM2", ratingState);
                         dialog.cancel();
                         // A market: URI needs an app that handles it; with none installed
                         // there is no store page to open.
@@ -149,10 +149,10 @@ public class MainActivity extends AppCompatActivity implements
                         dialog.cancel();
                     }
                 });
-        alerta = builder.create();
+        ratingDialog = builder.create();
         // Skips the prompt only when exactly 1 is stored.
-        if (statea != 1) {
-            alerta.show();
+        if (ratingState != 1) {
+            ratingDialog.show();
         }
     }
 

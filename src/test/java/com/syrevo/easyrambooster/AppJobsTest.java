@@ -64,19 +64,19 @@ public class AppJobsTest {
     @Test
     public void ratingPromptReturnsUntilRated() {
         MainActivity first = launch();
-        assertTrue(first.alerta.isShowing());
-        first.alerta.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(first.ratingDialog.isShowing());
+        first.ratingDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(first.alerta.isShowing());
+        assertFalse(first.ratingDialog.isShowing());
 
         MainActivity second = launch();
-        assertTrue(second.alerta.isShowing());
-        second.alerta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(second.ratingDialog.isShowing());
+        second.ratingDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, second.getPreferences(Context.MODE_PRIVATE).getInt("MEM2", 0));
         Intent store = shadowOf(second).getNextStartedActivity();
         assertEquals("market://details?id=net.cynero.ram.cache", store.getData().toString());
-        assertFalse(launch().alerta.isShowing());
+        assertFalse(launch().ratingDialog.isShowing());
     }
 
     /** What one SessionManager stores, a new one reads back. */

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class MyStartServiceConfig extends Service {
     Context context = this;
-    final DailogeNotice fcmActivity = new DailogeNotice();
+    final DailogeNotice dialogNotice = new DailogeNotice();
 
 
     @Nullable
