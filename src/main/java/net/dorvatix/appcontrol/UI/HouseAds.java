@@ -41,8 +41,7 @@ public class HouseAds extends DialogFragment {
     @Override
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootView;
-        rootView = inflater.inflate(R.layout.house_ads, container, false);
+        final View rootView = inflater.inflate(R.layout.house_ads, container, false);
         final Random randomGenerator = new Random();
         RequestParams params = new RequestParams();
         Server.get("/interstitialstatus/" + ServerConfig.app_id, params, new JsonHttpResponseHandler() {

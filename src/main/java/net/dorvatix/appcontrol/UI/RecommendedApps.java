@@ -48,8 +48,7 @@ public class RecommendedApps extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootView;
-        rootView = inflater.inflate(R.layout.recomended_app, container, false);
+        final View rootView = inflater.inflate(R.layout.recomended_app, container, false);
 
         Button button_cancel = (Button) rootView.findViewById(R.id.btn_cancel_dialog);
         Button button_exit = (Button) rootView.findViewById(R.id.btn_exit_dialog);
