@@ -167,9 +167,10 @@ public class AdControlTest {
         }
     }
 
+    /** Shows the dialog without idling the looper, so no reply to its request has run yet. */
     private static RecommendedApps showRecommendedApps(Activity main) {
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        main.getFragmentManager().executePendingTransactions();
         return (RecommendedApps) main.getFragmentManager().findFragmentByTag("");
     }
 
@@ -196,9 +197,7 @@ public class AdControlTest {
         assertFalse(online.isAdded());
 
         // Closed before its reply arrives: the reply finds no activity to build the icons with.
-        main.onBackPressed();
-        main.getFragmentManager().executePendingTransactions();
-        ((RecommendedApps) main.getFragmentManager().findFragmentByTag("")).dismiss();
+        showRecommendedApps(main).dismiss();
         main.getFragmentManager().executePendingTransactions();
         replies.get(replies.size() - 1).get(1, TimeUnit.MINUTES);
         shadowOf(Looper.getMainLooper()).idle();
